@@ -1,0 +1,64 @@
+package cn.callevex.adsmanager;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.loopj.android.http.BinaryHttpResponseHandler;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.apache.http.Header;
+
+@SuppressWarnings("deprecation")
+final class RecommandBannerImageHandler extends BinaryHttpResponseHandler
+{
+  private AdsManager adsManager;
+  private final File imageFile;
+  
+  RecommandBannerImageHandler(AdsManager manager, String[] allowedContentTypes, File file)
+  {
+    // The superclass only accepts responses whose content type is in this list; others go to
+    // onFailure.
+    super(allowedContentTypes);
+    this.adsManager = manager;
+    this.imageFile = file;
+  }
+  
+  @Override
+  public final void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable throwable)
+  {
+    // Code 6 is the self-promotion banner; 102 reuses the request-failure code.
+    this.adsManager.listener.OnAdsLoadError(6, 102, throwable.getMessage());
+  }
+  
+  @Override
+  public final void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
+  {
+    Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
+    
+    Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+    try
+    {
+      // No effect if the file exists; the stream below truncates it anyway.
+      this.imageFile.createNewFile();
+      
+      OutputStream outputStream = new FileOutputStream(this.imageFile);
+      // Always re-encoded as PNG; the quality value 100 does not affect PNG output.
+      bitmap.compress(compressFormat, 100, outputStream);
+      outputStream.close();
+      
+      // The flag and the ready event follow only a completed write; on an IOException neither
+      // happens.
+      this.adsManager.adsConfig.setIsRecommandSelfBannerEnabled(true);
+      
+      this.adsManager.listener.OnAdsReady(6);
+    }
+    catch (IOException exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}
