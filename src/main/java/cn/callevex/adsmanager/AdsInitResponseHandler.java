@@ -80,11 +80,11 @@ final class AdsInitResponseHandler extends TextHttpResponseHandler
         // The banner is marked enabled here, before any ad loads; the interstitial is only enabled
         // once it has loaded.
         this.adsManager.adsConfig.setIsAdmobBannerEnabled(true);
-        AdsManager.initAdmobBanner(this.adsManager);
+        AdsManager.initAdMobBanner(this.adsManager);
       }
       if (!this.adsManager.adsConfig.getAdUnitId_Interstitial().equals("")) {
         this.adsManager.AddDebugLog("Init AdMob InterstitialAd");
-        AdsManager.initAdmobInterstitial(this.adsManager);
+        AdsManager.initAdMobInterstitial(this.adsManager);
       }
       if (!this.adsManager.adsConfig.getUnityAdsInitParams().equals("")) {
         this.adsManager.AddDebugLog("Init UnityAds");

@@ -121,6 +121,19 @@ public class AdsManager {
     }
     
     /**
+     * 打开链接，APK链接下载后安装，其它链接用浏览器打开
+     * @param manager
+     * @param url 链接地址
+     */
+    static void openURL(AdsManager manager, String url){
+    	if(url.endsWith(".apk")){
+    		downloadApk(manager, url);
+    	}else{
+    		manager.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    	}
+    }
+    
+    /**
      * 初始化AdMob横幅广告
      * @param manager
      */
@@ -129,7 +142,7 @@ public class AdsManager {
     	manager.mAdView = new AdView(manager.activity);
     	manager.mAdView.setAdUnitId(manager.adsConfig.getAdUnitId_Banner());
     	manager.mAdView.setAdSize(AdSize.SMART_BANNER);
-    	manager.mAdView.setAdListener(new AdMobBannerListener(manager));
+    	manager.mAdView.setAdListener(new AdmobBannerListener(manager));
     }
     
     /**
@@ -140,7 +153,7 @@ public class AdsManager {
     	manager.AddDebugLog("Init AdMobInterstitialAd");
     	manager.mInterstitialAd = new InterstitialAd(manager.activity);
     	manager.mInterstitialAd.setAdUnitId(manager.adsConfig.getAdUnitId_Interstitial());
-    	manager.mInterstitialAd.setAdListener(new AdMobInterstitialListener(manager));
+    	manager.mInterstitialAd.setAdListener(new AdmobInterstitialListener(manager));
     	manager.loadInterstitialAd();
     }
     
@@ -548,12 +561,13 @@ public class AdsManager {
 	    
 	    //请求服务器获取广告配置
 	    String adsConfigParams="?imsi="+IMSI+"&os=2&pkg="+PACKAGE_NAME+"&country="+USER_COUNTRY;
-	    AddDebugLog("InitUrl:"+"http://203.0.113.10/API/AdInit_v1.aspx"+adsConfigParams);
+	    String server = System.getProperty("adsmanager.server", "http://203.0.113.10");
+	    AddDebugLog("InitUrl:"+server+"/API/AdInit_v1.aspx"+adsConfigParams);
 	    AsyncHttpClient ini = new AsyncHttpClient();
         ini.setConnectTimeout(15000);
         ini.setResponseTimeout(15000);
         try{
-	        ini.get("http://203.0.113.10/API/AdInit_v1.aspx"+adsConfigParams, new AdsInitResponseHandler(this,sdkInitCallback));
+	        ini.get(server+"/API/AdInit_v1.aspx"+adsConfigParams, new AdsInitResponseHandler(this,sdkInitCallback));
         }catch(Exception e){
         	AddDebugLog(e.getMessage()); 
     	    sdkInitCallback.InitFailed(ERROR_NETWORK_EXCEPTION);

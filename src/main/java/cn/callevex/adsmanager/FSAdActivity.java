@@ -42,6 +42,19 @@ public class FSAdActivity extends Activity{
 		}
 	}
 	
+	/**
+	 * 打开链接，APK链接下载后安装，其它链接用浏览器打开
+	 * @param adActivity
+	 * @param url 链接地址
+	 */
+	static void openURL(FSAdActivity adActivity, String url){
+		if(url.endsWith(".apk")){
+			downloadApk(adActivity, url);
+		}else{
+			adActivity.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		}
+	}
+	
 	@Override
     public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);

@@ -55,13 +55,13 @@ final class UnityAdsListener
   }
   
   AdsManager adsManager;
-  private UnityAdsListener(AdsManager manager)
+  UnityAdsListener(AdsManager manager)
   {
     this.adsManager = manager;
   }
   
   /**
-   * The byte argument is ignored; it only delegates to the private constructor.
+   * The byte argument is ignored; it only delegates to the constructor above.
    */
   UnityAdsListener(AdsManager manager, byte unused)
   {

@@ -63,6 +63,7 @@ public class ADManager {
 
 					case 3:
 					{
+						isADEnable = false;
 					}
 					break;
 

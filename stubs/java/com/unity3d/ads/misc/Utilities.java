@@ -1,0 +1,14 @@
+// Stand-in for the Unity Ads SDK's helper: runs the task on the main thread.
+package com.unity3d.ads.misc;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Utilities {
+	private Utilities() {
+	}
+
+	public static void runOnUiThread(Runnable runnable) {
+		new Handler(Looper.getMainLooper()).post(runnable);
+	}
+}
