@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import adserver.AdConfigServer;
 
@@ -38,7 +42,7 @@ public class GameScriptsExample {
 		System.setProperty("adsmanager.server", "http://127.0.0.1:" + server.getAddress().getPort());
 		try {
 			MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-			waitForAnswers();
+			waitForAnswers(2000);
 
 			for (int type = 1; type <= 7; type++) {
 				say("IsADEnableToPlay(" + type + ") = " + MainActivity.IsADEnableToPlay(String.valueOf(type)));
@@ -46,8 +50,14 @@ public class GameScriptsExample {
 			for (String type : new String[] {"1", "2", "4", "5", "6", "7"}) {
 				say("PlayADByType(" + type + ")");
 				MainActivity.PlayADByType(type);
-				waitForAnswers();
+				waitForAnswers(200);
 				showStarted(activity);
+			}
+			ViewGroup unityView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+			for (int i = 0; i < unityView.getChildCount(); i++) {
+				View banner = unityView.getChildAt(i);
+				int gravity = ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity;
+				say("the Unity view shows " + banner.getClass().getSimpleName() + ", at the bottom: " + ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM));
 			}
 
 			say("Pay(coins_100)");
@@ -83,9 +93,9 @@ public class GameScriptsExample {
 		return last;
 	}
 
-	/** Runs the main looper, where the HTTP answers arrive, for two seconds. */
-	private static void waitForAnswers() throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;) {
+	/** Runs the main looper, where the HTTP answers arrive, for the given time. */
+	private static void waitForAnswers(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
