@@ -146,6 +146,7 @@ public class AdJobsTest extends JobTestSupport {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			port = socket.getLocalPort();
 		}
+		stopServer();
 		System.setProperty("adsmanager.server", "http://127.0.0.1:" + port);
 
 		Robolectric.setupActivity(MainActivity.class);
@@ -166,14 +167,14 @@ public class AdJobsTest extends JobTestSupport {
 
 	@Test
 	public void answerOtherThan200FailsWith104() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
+		HttpServer accepted = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		accepted.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(202, 2);
 			exchange.getResponseBody().write("{}".getBytes());
 			exchange.close();
 		});
-		server.start();
-		System.setProperty("adsmanager.server", "http://127.0.0.1:" + server.getAddress().getPort());
+		accepted.start();
+		use(accepted);
 
 		Robolectric.setupActivity(MainActivity.class);
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Starts MainActivity as Android does, against the stand-in ad-config server. */
+/** Starts MainActivity as Android does, against the stand-in ad-config server serving the stubs' folder. */
 public abstract class JobTestSupport {
 	protected HttpServer server;
 
@@ -32,23 +32,30 @@ public abstract class JobTestSupport {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		serve(new File("stubs/adserver"));
 	}
 
 	@After
 	public void stopServer() {
 		if (server != null) {
 			server.stop(0);
+			server = null;
 		}
 	}
 
+	/** Serves the folder instead of the stubs' own, as the ad server that the app asks. */
 	protected void serve(File folder) throws Exception {
-		server = AdConfigServer.start(folder, 0);
+		use(AdConfigServer.start(folder, 0));
+	}
+
+	protected void use(HttpServer adServer) {
+		stopServer();
+		server = adServer;
 		System.setProperty("adsmanager.server", "http://127.0.0.1:" + server.getAddress().getPort());
 	}
 
-	/** Starts MainActivity on the stubs' ad server and waits until the ad manager's init has answered. */
+	/** Starts MainActivity and waits until the ad manager's init has answered. */
 	protected MainActivity startWithAds() throws Exception {
-		serve(new File("stubs/adserver"));
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		idleUntil(() -> logged("dzk", "SDK Init Succeed"));
 		return activity;
