@@ -36,7 +36,6 @@ public class IabHelper {
 	private static final Map<String, Purchase> ownedPurchases = new HashMap<String, Purchase>();
 
 	public boolean mSetupDone = false;
-	private boolean debugLogging;
 	private int purchaseRequestCode;
 	private String purchaseSku;
 	private String purchasePayload;
@@ -55,7 +54,6 @@ public class IabHelper {
 	}
 
 	public void enableDebugLogging(boolean enable) {
-		debugLogging = enable;
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {

@@ -19,13 +19,11 @@ public final class UnityAds {
 
 	private static final List<String> DEFAULT_PLACEMENTS = Arrays.asList("video", "rewardedVideo");
 	private static IUnityAdsListener listener;
-	private static boolean debugMode;
 
 	private UnityAds() {
 	}
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener) {
