@@ -72,6 +72,7 @@ final class AdsInitResponseHandler extends TextHttpResponseHandler
         exception.printStackTrace();
         
         this.callback.InitFailed(103);
+        return;
       }
       
       // Initialise every ad source that received a configuration

@@ -163,7 +163,7 @@ public class AdsManager {
      */
     static void initUnityAds(AdsManager manager){
     	manager.AddDebugLog("Init UnityAds");
-    	UnityAds.setDebugMode(true);
+    	UnityAds.setDebugMode(manager.testMode);
     	UnityAdsListener unityAdsListener = new UnityAdsListener(manager);
     	UnityAds.initialize(manager.activity, manager.adsConfig.getUnityAdsInitParams(), unityAdsListener);
     }
@@ -548,7 +548,7 @@ public class AdsManager {
 	    SCREEN_WIDTH = dm.widthPixels;
 	    SCREEN_HEIGHT = dm.heightPixels;
 	    SCREEN_DPI = dm.densityDpi;
-	    SCREEN_SCALE = SCREEN_DPI/160;
+	    SCREEN_SCALE = SCREEN_DPI/160f;
 	    if(SCREEN_WIDTH>SCREEN_HEIGHT){
 	    	//横屏
 	    	orientation=SCREEN_HORIZONTAL;

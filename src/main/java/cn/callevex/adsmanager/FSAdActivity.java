@@ -79,6 +79,10 @@ public class FSAdActivity extends Activity{
 		
 		ImageView pic = new ImageView(activity);
 		Bitmap bitmap = FileUtil.GetLocalBitmap(adsImageFile);
+		if(bitmap==null){
+			activity.finish();
+			return;
+		}
 		float ratio = 1;
 		if(screenWidth<=bitmap.getWidth() && screenHeight<=bitmap.getHeight()){	
 			pic.setImageBitmap(bitmap);

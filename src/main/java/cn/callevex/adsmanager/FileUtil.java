@@ -131,7 +131,11 @@ public class FileUtil {
 	    // cannot decode.
 	    try {
 	        FileInputStream fis = new FileInputStream(file);  
-	        return BitmapFactory.decodeStream(fis);
+	        try {
+	            return BitmapFactory.decodeStream(fis);
+	        } finally {
+	            fis.close();
+	        }
 	    } catch (Exception e) {
 	    	return null;
 	    } 

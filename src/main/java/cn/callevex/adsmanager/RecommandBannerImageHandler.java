@@ -38,6 +38,11 @@ final class RecommandBannerImageHandler extends BinaryHttpResponseHandler
   public final void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
   {
     Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
+    if (bitmap == null) {
+      // An answer that is no image is a failed load; no file is written for it.
+      this.adsManager.listener.OnAdsLoadError(6, 102, "undecodable image");
+      return;
+    }
     
     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
     try
@@ -50,8 +55,8 @@ final class RecommandBannerImageHandler extends BinaryHttpResponseHandler
       bitmap.compress(compressFormat, 100, outputStream);
       outputStream.close();
       
-      // The flag and the ready event follow only a completed write; on an IOException neither
-      // happens.
+      // The flag and the ready event follow only a completed write; an IOException is reported
+      // as a load error instead.
       this.adsManager.adsConfig.setIsRecommandSelfBannerEnabled(true);
       
       this.adsManager.listener.OnAdsReady(6);
@@ -59,6 +64,7 @@ final class RecommandBannerImageHandler extends BinaryHttpResponseHandler
     catch (IOException exception)
     {
       exception.printStackTrace();
+      this.adsManager.listener.OnAdsLoadError(6, 102, exception.getMessage());
     }
   }
 }

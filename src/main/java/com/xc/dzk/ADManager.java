@@ -9,6 +9,8 @@ import cn.callevex.adsmanager.SDKInitCallback;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.concurrent.CountDownLatch;
+
 public class ADManager {
 	private static AlertDialog.Builder alert;
 	private static  MainActivity thisActivity;
@@ -42,11 +44,11 @@ public class ADManager {
         }, myAdsListener);
 	}
 
-	//疑似线程问题。要加个flag
+	//游戏线程调用时等待UI线程算出结果
 	static boolean  isADEnable = false;
 	public static boolean IsADEnableToPlay(final String type)
 	{
-
+		final CountDownLatch answered = new CountDownLatch(1);
 		thisActivity.runOnUiThread(new Runnable() {
 	    	 @Override
 	         public void run() {
@@ -93,8 +95,14 @@ public class ADManager {
 					}
 					break;
 				}
+				answered.countDown();
 	    	 }
 	    });
+		try {
+			answered.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		showMessage("Enable_Type:"+isADEnable+type);
 		return isADEnable;
 	}

@@ -269,11 +269,14 @@ public class PayGoogleManager {
 
 	}
 
+    // 连接前提交的分数，连接后再提交
+    long pendingScore = -1;
     public void ReflashRankData(long score) {
 
         ShowMessage("commitStart：" + score);
 
         if (!mGoogleApiClient.isConnected()) {
+            pendingScore = score;
             mGoogleApiClient.connect();
         } else {
 
@@ -318,6 +321,10 @@ public class PayGoogleManager {
         // of the user with:
         String mAccountName = Plus.AccountApi.getAccountName(mGoogleApiClient);
         ShowMessage("onConnected " + mAccountName);
+        if (pendingScore >= 0) {
+            Games.Leaderboards.submitScore(mGoogleApiClient, LEADERBOARD_ID, pendingScore);
+            pendingScore = -1;
+        }
 
 		Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, LEADERBOARD_ID, 2, 0).setResultCallback(
 				new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {

@@ -2,6 +2,7 @@ package cn.callevex.adsmanager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfPromotionTest extends JobTestSupport {
@@ -131,12 +133,33 @@ public class SelfPromotionTest extends JobTestSupport {
 	}
 
 	@Test
-	public void interstitialWithItsImageGoneFinishesAtOnce() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FSAdActivity.class)
-				.putExtra("RS-Image-Path", new File(Environment.getExternalStorageDirectory(), "gone.png").toString());
+	public void interstitialWithItsImageGoneOrCorruptFinishesAtOnce() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		File corrupt = new File(Environment.getExternalStorageDirectory(), "corrupt.png");
+		Files.write(corrupt.toPath(), "not an image".getBytes("UTF-8"));
+		for (File image : new File[] {new File(Environment.getExternalStorageDirectory(), "gone.png"), corrupt}) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FSAdActivity.class)
+					.putExtra("RS-Image-Path", image.toString());
 
-		FSAdActivity ad = Robolectric.buildActivity(FSAdActivity.class, intent).create().get();
+			FSAdActivity ad = Robolectric.buildActivity(FSAdActivity.class, intent).create().get();
 
-		assertTrue(ad.isFinishing());
+			assertTrue(image.getName(), ad.isFinishing());
+		}
+	}
+
+	@Test
+	public void imagesThatAreNoImagesAreLoadErrorsAndNotCached() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		File folder = Files.createTempDirectory("adserver").toFile();
+		Files.copy(new File("stubs/adserver/com.xc.dzk.json").toPath(), new File(folder, "com.xc.dzk.json").toPath());
+		Files.write(new File(folder, "promo_banner.png").toPath(), "not an image".getBytes("UTF-8"));
+		Files.write(new File(folder, "promo_interstitial.png").toPath(), new byte[0]);
+		serve(folder);
+
+		startWithAds();
+
+		idleUntil(() -> logged("dzk", "Ad[6] Load Error:102(undecodable image)") && logged("dzk", "Ad[7] Load Error:102(undecodable image)"));
+		assertFalse(MainActivity.IsADEnableToPlay("6") || MainActivity.IsADEnableToPlay("7"));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "Android/data/cn.callevex.adsmanager/cache/promo_banner.png").exists());
 	}
 }

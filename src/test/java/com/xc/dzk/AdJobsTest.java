@@ -70,6 +70,13 @@ public class AdJobsTest extends JobTestSupport {
 		assertFalse(MainActivity.IsADEnableToPlay("3"));
 		assertTrue(MainActivity.IsADEnableToPlay("2"));
 		assertFalse(MainActivity.IsADEnableToPlay("9"));
+
+		// The game asks from its own thread and gets the answer for the type it asked, not the last one.
+		boolean[] answer = new boolean[1];
+		Thread game = new Thread(() -> answer[0] = MainActivity.IsADEnableToPlay("1"));
+		game.start();
+		idleUntil(() -> !game.isAlive());
+		assertTrue(answer[0]);
 	}
 
 	@Test
@@ -163,6 +170,7 @@ public class AdJobsTest extends JobTestSupport {
 		Robolectric.setupActivity(MainActivity.class);
 
 		idleUntil(() -> logged("dzk", "SDK Init Failed:103"));
+		assertFalse(logged("dzk", "SDK Init Succeed"));
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class PlayServicesJobsTest extends JobTestSupport {
 		MainActivity.ReflashRankData(700);
 		assertFalse(logged("dzk", "commitEnd"));
 		assertTrue(logged("dzk", "result end"));
-		assertFalse(logged("dzk", " DisplayScore:700 RawScore:700"));
+		assertTrue(logged("dzk", " DisplayScore:700 RawScore:700"));
 
 		MainActivity.ReflashRankData(700);
 		MainActivity.ReflashRankData(300);
