@@ -20,7 +20,9 @@ import com.xc.dzk.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfPromotionTest extends JobTestSupport {
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+
 	private static ShadowApplication android() {
 		return shadowOf(RuntimeEnvironment.getApplication());
 	}
@@ -150,7 +155,7 @@ public class SelfPromotionTest extends JobTestSupport {
 	@Test
 	public void imagesThatAreNoImagesAreLoadErrorsAndNotCached() throws Exception {
 		ShadowBitmapFactory.setAllowInvalidImageData(false);
-		File folder = Files.createTempDirectory("adserver").toFile();
+		File folder = temp.getRoot();
 		Files.copy(new File("stubs/adserver/com.xc.dzk.json").toPath(), new File(folder, "com.xc.dzk.json").toPath());
 		Files.write(new File(folder, "promo_banner.png").toPath(), "not an image".getBytes("UTF-8"));
 		Files.write(new File(folder, "promo_interstitial.png").toPath(), new byte[0]);
