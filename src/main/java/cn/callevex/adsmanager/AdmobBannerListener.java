@@ -1,5 +1,7 @@
 package cn.callevex.adsmanager;
 
+import static cn.callevex.adsmanager.Constants.*;
+
 import com.google.android.gms.ads.AdListener;
 
 final class AdmobBannerListener
@@ -16,8 +18,7 @@ final class AdmobBannerListener
   public final void onAdClosed()
   {
     super.onAdClosed();
-    // Code 1 identifies the AdMob banner in every listener callback.
-    this.adsManager.listener.OnAdsClosed(1, false);
+    this.adsManager.listener.OnAdsClosed(ADS_TYPE_ADMOB_BANNER, false);
   }
   
   @Override
@@ -26,7 +27,7 @@ final class AdmobBannerListener
     super.onAdFailedToLoad(errorCode);
     
     // The AdMob error code is passed through unchanged with an empty message.
-    this.adsManager.listener.OnAdsLoadError(1, errorCode, "");
+    this.adsManager.listener.OnAdsLoadError(ADS_TYPE_ADMOB_BANNER, errorCode, "");
   }
   
   @Override
@@ -34,7 +35,7 @@ final class AdmobBannerListener
   {
     super.onAdLoaded();
     
-    this.adsManager.listener.OnAdsReady(1);
+    this.adsManager.listener.OnAdsReady(ADS_TYPE_ADMOB_BANNER);
   }
   
   @Override
@@ -42,6 +43,6 @@ final class AdmobBannerListener
   {
     super.onAdOpened();
     
-    this.adsManager.listener.OnAdsOpened(1);
+    this.adsManager.listener.OnAdsOpened(ADS_TYPE_ADMOB_BANNER);
   }
 }

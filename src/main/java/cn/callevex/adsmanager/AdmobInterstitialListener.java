@@ -1,5 +1,7 @@
 package cn.callevex.adsmanager;
 
+import static cn.callevex.adsmanager.Constants.*;
+
 import com.google.android.gms.ads.AdListener;
 
 final class AdmobInterstitialListener
@@ -17,8 +19,7 @@ final class AdmobInterstitialListener
   {
     super.onAdClosed();
     
-    // Code 2 identifies the AdMob interstitial.
-    this.adsManager.listener.OnAdsClosed(2, false);
+    this.adsManager.listener.OnAdsClosed(ADS_TYPE_ADMOB_INTERSTITIAL, false);
     
     // Starts loading the next interstitial right after closing, so one is ready for the next show.
     this.adsManager.loadInterstitialAd();
@@ -29,7 +30,7 @@ final class AdmobInterstitialListener
   {
     super.onAdFailedToLoad(errorCode);
     
-    this.adsManager.listener.OnAdsLoadError(2, errorCode, "");
+    this.adsManager.listener.OnAdsLoadError(ADS_TYPE_ADMOB_INTERSTITIAL, errorCode, "");
   }
   
   @Override
@@ -40,7 +41,7 @@ final class AdmobInterstitialListener
     // The enabled flag is set only once an ad has loaded.
     this.adsManager.adsConfig.setIsAdmobInterstitialEnabled(true);
     
-    this.adsManager.listener.OnAdsReady(2);
+    this.adsManager.listener.OnAdsReady(ADS_TYPE_ADMOB_INTERSTITIAL);
   }
   
   @Override
@@ -48,6 +49,6 @@ final class AdmobInterstitialListener
   {
     super.onAdOpened();
     
-    this.adsManager.listener.OnAdsOpened(2);
+    this.adsManager.listener.OnAdsOpened(ADS_TYPE_ADMOB_INTERSTITIAL);
   }
 }

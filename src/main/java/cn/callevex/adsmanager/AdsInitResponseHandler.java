@@ -1,5 +1,7 @@
 package cn.callevex.adsmanager;
 
+import static cn.callevex.adsmanager.ErrorCode.*;
+
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -20,8 +22,7 @@ final class AdsInitResponseHandler extends TextHttpResponseHandler
   @Override
   public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
-    // 102 means the request failed before a usable response arrived.
-    this.callback.InitFailed(102);
+    this.callback.InitFailed(ERROR_NETWORK_EXCEPTION);
   }
   
   @Override
@@ -29,7 +30,7 @@ final class AdsInitResponseHandler extends TextHttpResponseHandler
   {
     // Only status 200 is treated as a valid config response.
     if (statusCode != 200) {
-      this.callback.InitFailed(104);
+      this.callback.InitFailed(ERROR_SERVER_DISABLED);
     }
     else
     {
@@ -37,7 +38,7 @@ final class AdsInitResponseHandler extends TextHttpResponseHandler
       try
       {
         // Every key below is required; a missing key or non-integer "AdPriority" throws and
-        // reports 103.
+        // reports ERROR_JSON_PARSE.
         JSONObject json = new JSONObject(responseString);
         
         // Fields are stored in order, so values set before a failing key stay in adsConfig.
@@ -71,7 +72,7 @@ final class AdsInitResponseHandler extends TextHttpResponseHandler
       {
         exception.printStackTrace();
         
-        this.callback.InitFailed(103);
+        this.callback.InitFailed(ERROR_JSON_PARSE);
         return;
       }
       

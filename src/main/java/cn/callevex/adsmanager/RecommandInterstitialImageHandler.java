@@ -1,5 +1,8 @@
 package cn.callevex.adsmanager;
 
+import static cn.callevex.adsmanager.Constants.*;
+import static cn.callevex.adsmanager.ErrorCode.*;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -30,8 +33,8 @@ final class RecommandInterstitialImageHandler extends BinaryHttpResponseHandler
   @Override
   public final void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable throwable)
   {
-    // Code 7 is the self-promotion interstitial; 102 reuses the request-failure code.
-    this.adsManager.listener.OnAdsLoadError(7, 102, throwable.getMessage());
+    // A failed download reports the network error code.
+    this.adsManager.listener.OnAdsLoadError(ADS_TYPE_RECOMMAND_INTERSTITIAL, ERROR_NETWORK_EXCEPTION, throwable.getMessage());
   }
   
   @Override
@@ -40,7 +43,7 @@ final class RecommandInterstitialImageHandler extends BinaryHttpResponseHandler
     Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
     if (bitmap == null) {
       // An answer that is no image is a failed load; no file is written for it.
-      this.adsManager.listener.OnAdsLoadError(7, 102, "undecodable image");
+      this.adsManager.listener.OnAdsLoadError(ADS_TYPE_RECOMMAND_INTERSTITIAL, ERROR_NETWORK_EXCEPTION, "undecodable image");
       return;
     }
     
@@ -59,12 +62,12 @@ final class RecommandInterstitialImageHandler extends BinaryHttpResponseHandler
       // as a load error instead.
       this.adsManager.adsConfig.setIsRecommandSelfInterstitialEnabled(true);
       
-      this.adsManager.listener.OnAdsReady(7);
+      this.adsManager.listener.OnAdsReady(ADS_TYPE_RECOMMAND_INTERSTITIAL);
     }
     catch (IOException exception)
     {
       exception.printStackTrace();
-      this.adsManager.listener.OnAdsLoadError(7, 102, exception.getMessage());
+      this.adsManager.listener.OnAdsLoadError(ADS_TYPE_RECOMMAND_INTERSTITIAL, ERROR_NETWORK_EXCEPTION, exception.getMessage());
     }
   }
 }

@@ -1,5 +1,9 @@
 package cn.callevex.adsmanager;
 
+import static cn.callevex.adsmanager.Constants.*;
+
+import android.content.pm.ActivityInfo;
+
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.misc.Utilities;
@@ -12,28 +16,28 @@ final class UnityAdsListener
   public final void onUnityAdsError(UnityAds.UnityAdsError error, String message)
   {
     // The error enum's ordinal is passed as the numeric error code.
-    this.adsManager.listener.OnAdsLoadError(4, error.ordinal(), message);
+    this.adsManager.listener.OnAdsLoadError(ADS_TYPE_UNITY_VIDEO, error.ordinal(), message);
   }
   
   @Override
   public final void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState)
   {
-    // When the manager records orientation 1, that value is requested again once the video ends.
-    if (this.adsManager.orientation == 1) {
-      this.adsManager.activity.setRequestedOrientation(1);
+    // A portrait game is put back in portrait once the video ends.
+    if (this.adsManager.orientation == SCREEN_VERTICAL) {
+      this.adsManager.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
-    // Code 5 is the reward placement and 4 is any other placement; the boolean is true only for a
-    // completed view.
+    // The reward placement closes as a reward video, any other as a video; the boolean is true
+    // only for a completed view.
     if (finishState == UnityAds.FinishState.COMPLETED) {
       if (placementId.equals(this.adsManager.adsConfig.getPlacementId_RewardVideo())) {
-        this.adsManager.listener.OnAdsClosed(5, true);
+        this.adsManager.listener.OnAdsClosed(ADS_TYPE_UNITY_REWARD_VIDEO, true);
       } else {
-        this.adsManager.listener.OnAdsClosed(4, true);
+        this.adsManager.listener.OnAdsClosed(ADS_TYPE_UNITY_VIDEO, true);
       }
     } else if (placementId.equals(this.adsManager.adsConfig.getPlacementId_RewardVideo())) {
-      this.adsManager.listener.OnAdsClosed(5, false);
+      this.adsManager.listener.OnAdsClosed(ADS_TYPE_UNITY_REWARD_VIDEO, false);
     } else {
-      this.adsManager.listener.OnAdsClosed(4, false);
+      this.adsManager.listener.OnAdsClosed(ADS_TYPE_UNITY_VIDEO, false);
     }
   }
   
@@ -48,9 +52,9 @@ final class UnityAdsListener
   public final void onUnityAdsStart(String placementId)
   {
     if (placementId.equals(this.adsManager.adsConfig.getPlacementId_RewardVideo())) {
-      this.adsManager.listener.OnAdsLoad(5);
+      this.adsManager.listener.OnAdsLoad(ADS_TYPE_UNITY_REWARD_VIDEO);
     } else {
-      this.adsManager.listener.OnAdsLoad(4);
+      this.adsManager.listener.OnAdsLoad(ADS_TYPE_UNITY_VIDEO);
     }
   }
   

@@ -1,5 +1,7 @@
 package cn.callevex.adsmanager;
 
+import static cn.callevex.adsmanager.Constants.*;
+
 final class UnityAdsReadyRunnable
   implements Runnable
 {
@@ -22,13 +24,13 @@ final class UnityAdsReadyRunnable
       // The flag is set before OnAdsReady, so the listener already sees the ad as enabled.
       this.owner.adsManager.adsConfig.setIsUnityAdsVideoEnabled(true);
       
-      this.owner.adsManager.listener.OnAdsReady(4);
+      this.owner.adsManager.listener.OnAdsReady(ADS_TYPE_UNITY_VIDEO);
     }
     else if (this.placementId.equals(this.owner.adsManager.adsConfig.getPlacementId_RewardVideo()))
     {
       this.owner.adsManager.adsConfig.setIsUnityAdsRewardVideoEnabled(true);
       
-      this.owner.adsManager.listener.OnAdsReady(5);
+      this.owner.adsManager.listener.OnAdsReady(ADS_TYPE_UNITY_REWARD_VIDEO);
     }
   }
 }
