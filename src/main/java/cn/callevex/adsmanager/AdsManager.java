@@ -539,7 +539,7 @@ public class AdsManager {
 	    }
 	    
 	    //GET THE BANNER CONTAINER
-	    ViewGroup rootView = (ViewGroup)activity.findViewById(android.R.id.content);
+	    ViewGroup rootView = activity.findViewById(android.R.id.content);
 	    bannerContainer = (ViewGroup)rootView.getChildAt(0); 
 	    
 	    //获取屏幕尺寸,横竖屏判断

@@ -47,7 +47,6 @@ final class RecommandBannerImageHandler extends BinaryHttpResponseHandler
       return;
     }
     
-    Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
     try
     {
       // No effect if the file exists; the stream below truncates it anyway.
@@ -55,7 +54,7 @@ final class RecommandBannerImageHandler extends BinaryHttpResponseHandler
       
       OutputStream outputStream = new FileOutputStream(this.imageFile);
       // Always re-encoded as PNG; the quality value 100 does not affect PNG output.
-      bitmap.compress(compressFormat, 100, outputStream);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
       outputStream.close();
       
       // The flag and the ready event follow only a completed write; an IOException is reported

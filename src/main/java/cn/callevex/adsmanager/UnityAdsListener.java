@@ -63,12 +63,4 @@ final class UnityAdsListener
   {
     this.adsManager = manager;
   }
-  
-  /**
-   * The byte argument is ignored; it only delegates to the constructor above.
-   */
-  UnityAdsListener(AdsManager manager, byte unused)
-  {
-    this(manager);
-  }
 }
