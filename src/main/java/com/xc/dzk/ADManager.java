@@ -5,6 +5,7 @@ import android.util.Log;
 
 import cn.callevex.adsmanager.AdsListener;
 import cn.callevex.adsmanager.AdsManager;
+import cn.callevex.adsmanager.Constants;
 import cn.callevex.adsmanager.SDKInitCallback;
 
 import com.unity3d.player.UnityPlayer;
@@ -115,7 +116,7 @@ public class ADManager {
 				 showMessage("type:"+type+"/"+IsADEnableToPlay(type));
                 switch (Integer.parseInt(type)){
 					case 1:{
-						myAdsManager.AddAdMobBanner(2);
+						myAdsManager.AddAdMobBanner(Constants.POSITION_BOTTOM);
 					}
 					break;
 
@@ -139,7 +140,7 @@ public class ADManager {
 
 					case 6:{
 						//banner
-						myAdsManager.AddRecommandSelfBanner(2);
+						myAdsManager.AddRecommandSelfBanner(Constants.POSITION_BOTTOM);
                     }
 					break;
 
