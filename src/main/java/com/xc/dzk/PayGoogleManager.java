@@ -109,9 +109,9 @@ public class PayGoogleManager {
             ShowMessage("User is " + (mIsPremium ? "PREMIUM" : "NOT PREMIUM"));
             
 
-            // Do we have an unconsumed consumable
-            Purchase consumablePurchase = inventory.getPurchase(SKU_consume);
-            if (consumablePurchase != null && verifyDeveloperPayload(consumablePurchase)) {
+            // Do we have the horse
+            Purchase horsePurchase = inventory.getPurchase(SKU_consume);
+            if (horsePurchase != null && verifyDeveloperPayload(horsePurchase)) {
             	ShowMessage("We have gas.Consuming it.");
                 iHelper.consumeAsync(inventory.getPurchase(SKU_consume), mConsumeFinishedListener);
                 return;
