@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesJobsTest extends JobTestSupport {
@@ -90,6 +91,7 @@ public class PlayServicesJobsTest extends JobTestSupport {
 		MainActivity.ReflashRankData(700);
 		MainActivity.ReflashRankData(300);
 		assertTrue(logged("dzk", "commitEnd"));
+		ShadowLog.clear();
 		MainActivity.googleManager.OnConnected();
 		assertTrue(logged("dzk", " DisplayScore:700 RawScore:700"));
 	}
